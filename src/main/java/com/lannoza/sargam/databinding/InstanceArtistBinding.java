@@ -17,7 +17,7 @@ import com.lannoza.sargam.widgets.PopupImageView;
  * replaced or its field 0 changed, 2 means its property 38 changed, and 4 means a full invalidate.
  */
 public class InstanceArtistBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -33,7 +33,7 @@ public class InstanceArtistBinding extends ViewDataBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public InstanceArtistBinding(android.databinding.d_2 bindingComponent, View root) {
+    public InstanceArtistBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 1 is the number of observable slots; slot 0 holds the view model.
         super(bindingComponent, root, 1);
         // There are four views, indexed 0 root, 1 name, 2 song count and 3 menu, matching the
@@ -74,6 +74,16 @@ public class InstanceArtistBinding extends ViewDataBinding {
      * The model is registered before it is stored, so its later property changes arrive through
      * onFieldChange slot 0. A null model clears text and listeners on the next pass.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.lannoza.sargam.BR.viewModel:
+                setViewModel((ArtistViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setViewModel(ArtistViewModel ViewModel) {
         updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
@@ -146,24 +156,24 @@ public class InstanceArtistBinding extends ViewDataBinding {
             }
         }
         if ((7 & dirtyFlags) != 0) {
-            android.databinding.a.e_2.a(this.albumSongCount, viewModelSoungCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.albumSongCount, viewModelSoungCount);
         }
         if ((dirtyFlags & 5) != 0) {
             this.artistMenu.setOnClickListener(viewModelOnClickMenu);
-            android.databinding.a.e_2.a(this.artistName, viewModelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.artistName, viewModelName);
             this.mboundView0.setOnClickListener(viewModelOnClickArtist);
         }
     }
 
     public static InstanceArtistBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static InstanceArtistBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d_2 bindingComponent) {
-        return (InstanceArtistBinding) android.databinding.e_2.a(inflater, R.layout.instance_artist, root, attachToRoot, bindingComponent);
+    public static InstanceArtistBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (InstanceArtistBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.instance_artist, root, attachToRoot, bindingComponent);
     }
 
-    public static InstanceArtistBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static InstanceArtistBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/instance_artist_0".equals(view.getTag())) {
             return new InstanceArtistBinding(bindingComponent, view);
         }

@@ -18,7 +18,7 @@ import com.lannoza.sargam.widgets.PopupImageView;
  * both, so every change rewrites all three views.
  */
 public class InstanceGenreBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -30,7 +30,7 @@ public class InstanceGenreBinding extends ViewDataBinding {
     private GenreViewModel mViewModel;
     private long mDirtyFlags = -1L;
 
-    public InstanceGenreBinding(android.databinding.d_2 bindingComponent, View root) {
+    public InstanceGenreBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // There are three views: 0 root layout, 1 name and 2 menu.
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -68,6 +68,16 @@ public class InstanceGenreBinding extends ViewDataBinding {
      * The model is registered in slot 0 before it is stored. Passing null unregisters it, and the
      * next pass clears the name and both listeners.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.lannoza.sargam.BR.viewModel:
+                setViewModel((GenreViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setViewModel(GenreViewModel ViewModel) {
         updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
@@ -128,20 +138,20 @@ public class InstanceGenreBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 3L) != 0) {
             this.genreMenu.setOnClickListener(viewModelOnClickMenu);
-            android.databinding.a.e_2.a(this.genreName, viewModelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.genreName, viewModelName);
             this.mboundView0.setOnClickListener(viewModelOnClickGenre);
         }
     }
 
     public static InstanceGenreBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static InstanceGenreBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d_2 bindingComponent) {
-        return (InstanceGenreBinding) android.databinding.e_2.a(inflater, R.layout.instance_genre, root, attachToRoot, bindingComponent);
+    public static InstanceGenreBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (InstanceGenreBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.instance_genre, root, attachToRoot, bindingComponent);
     }
 
-    public static InstanceGenreBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static InstanceGenreBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/instance_genre_0".equals(view.getTag())) {
             return new InstanceGenreBinding(bindingComponent, view);
         }

@@ -21,7 +21,7 @@ import com.lannoza.sargam.viewmodel.PlaylistViewModel;
  * its own bit with 8 and 32; for example, 41 = 32+8+1 for the title color.
  */
 public class InstancePlaylistBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -34,7 +34,7 @@ public class InstancePlaylistBinding extends ViewDataBinding {
     private PlaylistViewModel mViewModel;
     private long mDirtyFlags = -1L;
 
-    public InstancePlaylistBinding(android.databinding.d_2 bindingComponent, View root) {
+    public InstancePlaylistBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // There are five observable slots: 0 title color, 1 subtitle color, 2 artist image, 3 view
         // model and 4 background color.
         super(bindingComponent, root, 5);
@@ -74,6 +74,16 @@ public class InstancePlaylistBinding extends ViewDataBinding {
             }
             return z;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.lannoza.sargam.BR.viewModel:
+                setViewModel((PlaylistViewModel) variable);
+                return true;
+        }
+        return false;
     }
 
     public void setViewModel(PlaylistViewModel ViewModel) {
@@ -251,7 +261,7 @@ public class InstancePlaylistBinding extends ViewDataBinding {
             }
         }
         if ((44 & dirtyFlags) != 0) {
-            android.databinding.a.c_2.a(this.albumArt, viewModelArtistImageGet);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.albumArt, viewModelArtistImageGet);
         }
         // albumDetail takes its color from bit 2 and its text from bit 40, so a subtitle color
         // change does not rewrite the song count text.
@@ -259,10 +269,10 @@ public class InstancePlaylistBinding extends ViewDataBinding {
             this.albumDetail.setTextColor(viewModelSubTitleTextColorGet);
         }
         if ((40 & dirtyFlags) != 0) {
-            android.databinding.a.e_2.a(this.albumDetail, viewModelNumSong);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.albumDetail, viewModelNumSong);
             this.playlistAutoIndicator.setVisibility(viewModelGetSmartIndicatorVisibility);
             this.playlistMenu.setOnClickListener(viewModelOnClickMenu);
-            android.databinding.a.e_2.a(this.playlistName, viewModelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.playlistName, viewModelName);
             this.playlistView.setOnClickListener(viewModelOnClickPlaylist);
         }
         if ((41 & dirtyFlags) != 0) {
@@ -271,19 +281,19 @@ public class InstancePlaylistBinding extends ViewDataBinding {
         // The background value reaches playlistView only when bit 16, 8 or 32 is set. Without a
         // model or observable, the value passed is 0.
         if ((56 & dirtyFlags) != 0) {
-            android.databinding.a.f_2.a(this.playlistView, android.databinding.a.b_2.a(viewModelBackgroundColorGet));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.playlistView, android.databinding.adapters.Converters.convertColorToDrawable(viewModelBackgroundColorGet));
         }
     }
 
     public static InstancePlaylistBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static InstancePlaylistBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d_2 bindingComponent) {
-        return (InstancePlaylistBinding) android.databinding.e_2.a(inflater, R.layout.instance_playlist, root, attachToRoot, bindingComponent);
+    public static InstancePlaylistBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (InstancePlaylistBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.instance_playlist, root, attachToRoot, bindingComponent);
     }
 
-    public static InstancePlaylistBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static InstancePlaylistBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/instance_playlist_0".equals(view.getTag())) {
             return new InstancePlaylistBinding(bindingComponent, view);
         }

@@ -10,17 +10,17 @@ import android.view.View;
  */
 public class InstanceRulesHeaderBindingSw600dpImpl extends InstanceRulesHeaderBinding  {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     private final android.widget.RelativeLayout rootLayout;
 
-    public InstanceRulesHeaderBindingSw600dpImpl(android.databinding.d_2 bindingComponent, View root) {
+    public InstanceRulesHeaderBindingSw600dpImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 12 is the number of view slots, indices 0 through 11. Every cast below depends on that
         // index layout, so the count and the casts must change together.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private InstanceRulesHeaderBindingSw600dpImpl(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private InstanceRulesHeaderBindingSw600dpImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 reserves a single observable slot, used as local field 0 by setViewModel and
         // onFieldChange.
         super(bindingComponent, root, 1
@@ -76,6 +76,16 @@ public class InstanceRulesHeaderBindingSw600dpImpl extends InstanceRulesHeaderBi
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.lannoza.sargam.BR.viewModel:
+                setViewModel((com.lannoza.sargam.viewmodel.RuleHeaderViewModel) variable);
+                return true;
         }
         return false;
     }
@@ -260,7 +270,7 @@ public class InstanceRulesHeaderBindingSw600dpImpl extends InstanceRulesHeaderBi
             ((AppCompatEditText) this.playlistMaximumInputText).setEnabled(songCountCapped);
             this.playlistMaximumPrefix.setEnabled(songCountCapped);
             this.playlistMaximumSuffix.setEnabled(songCountCapped);
-            android.databinding.a.a_2.a(this.playlistSongCapCheck, songCountCapped);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.playlistSongCapCheck, songCountCapped);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
@@ -274,18 +284,18 @@ public class InstanceRulesHeaderBindingSw600dpImpl extends InstanceRulesHeaderBi
             this.playlistMatchAll.setOnCheckedChangeListener(matchAllToggleListener);
             this.playlistMatchAllContainer.setOnClickListener(matchAllContainerClickListener);
             this.playlistMaximum.setOnClickListener(songCapContainerClickListener);
-            com.lannoza.sargam.viewmodel.ag.setTextWatcher((AppCompatEditText) this.playlistMaximumInputText, songCapWatcher);
-            com.lannoza.sargam.viewmodel.ag.setTextWatcher(this.playlistNameInputText, playlistNameWatcher);
+            com.lannoza.sargam.viewmodel.ViewBindingAdapters.setTextWatcher((AppCompatEditText) this.playlistMaximumInputText, songCapWatcher);
+            com.lannoza.sargam.viewmodel.ViewBindingAdapters.setTextWatcher(this.playlistNameInputText, playlistNameWatcher);
             this.playlistSongCapCheck.setOnCheckedChangeListener(truncateToggleListener);
         }
         if ((dirtyFlags & 0x89L) != 0) {
 
-            android.databinding.a.a_2.a(this.playlistMatchAll, matchAllRules);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.playlistMatchAll, matchAllRules);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
             // The song cap reaches the field as a String, as read from the model.
-            android.databinding.a.e_2.a((AppCompatEditText) this.playlistMaximumInputText, songCap);
+            android.databinding.adapters.TextViewBindingAdapter.setText((AppCompatEditText) this.playlistMaximumInputText, songCap);
         }
         if ((dirtyFlags & 0x83L) != 0) {
 
@@ -293,7 +303,7 @@ public class InstanceRulesHeaderBindingSw600dpImpl extends InstanceRulesHeaderBi
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
-            android.databinding.a.e_2.a(this.playlistNameInputText, playlistName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.playlistNameInputText, playlistName);
         }
     }
     // dirty flag

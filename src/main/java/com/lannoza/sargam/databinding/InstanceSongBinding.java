@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lannoza.sargam.R;
 import com.lannoza.sargam.viewmodel.SongViewModel;
-import com.lannoza.sargam.viewmodel.ag;
+import com.lannoza.sargam.viewmodel.ViewBindingAdapters;
 import com.lannoza.sargam.widgets.MusicVisualizer;
 import com.lannoza.sargam.widgets.PopupImageView;
 
@@ -21,7 +21,7 @@ import com.lannoza.sargam.widgets.PopupImageView;
  */
 public class InstanceSongBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -34,7 +34,7 @@ public class InstanceSongBinding extends ViewDataBinding {
     // variables
     private SongViewModel mViewModel;
 
-    public InstanceSongBinding(android.databinding.d_2 bindingComponent, View root) {
+    public InstanceSongBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // One observable slot; local field 0 holds the view model.
         super(bindingComponent, root, 1);
         // Six slots, indices 0 to 5. Index 0 is the root row, and each cast below must match its
@@ -73,6 +73,16 @@ public class InstanceSongBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.lannoza.sargam.BR.viewModel:
+                setViewModel((com.lannoza.sargam.viewmodel.SongViewModel) variable);
+                return true;
         }
         return false;
     }
@@ -158,7 +168,7 @@ public class InstanceSongBinding extends ViewDataBinding {
         }
         // These are the defaults for a null view model. nowPlayingIndicatorVisibility 0 equals
         // View.VISIBLE, so a row without a model shows the visualizer. albumId 0 is still passed
-        // to ag.setAlbumArt.
+        // to ViewBindingAdapters.setAlbumArt.
         long albumId = 0;
         java.lang.String title = null;
         java.lang.String detail = null;
@@ -209,7 +219,7 @@ public class InstanceSongBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            ag.setAlbumArt(this.albumArt, albumId);
+            ViewBindingAdapters.setAlbumArt(this.albumArt, albumId);
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
@@ -220,11 +230,11 @@ public class InstanceSongBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            android.databinding.a.e_2.a(this.songDetail, detail);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.songDetail, detail);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            android.databinding.a.e_2.a(this.songName, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.songName, title);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
@@ -244,18 +254,18 @@ public class InstanceSongBinding extends ViewDataBinding {
 
     public static InstanceSongBinding inflate(LayoutInflater inflater,
                                               ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static InstanceSongBinding inflate(LayoutInflater inflater,
-                                              ViewGroup root, boolean attachToRoot, android.databinding.d_2 bindingComponent) {
-        return (InstanceSongBinding) android.databinding.e_2
-                .a(inflater, R.layout.instance_song, root, attachToRoot,
+                                              ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (InstanceSongBinding) android.databinding.DataBindingUtil
+                .inflate(inflater, R.layout.instance_song, root, attachToRoot,
                         bindingComponent);
     }
 
     public static InstanceSongBinding bind(View view,
-                                           android.databinding.d_2 bindingComponent) {
+                                           android.databinding.DataBindingComponent bindingComponent) {
         // Rejects a view not inflated from instance_song, throwing before the constructor casts
         // any child.
         if (!"layout/instance_song_0".equals(view.getTag())) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lannoza.sargam.R;
 import com.lannoza.sargam.viewmodel.PlaylistSongViewModel;
-import com.lannoza.sargam.viewmodel.ag;
+import com.lannoza.sargam.viewmodel.ViewBindingAdapters;
 import com.lannoza.sargam.widgets.MusicVisualizer;
 import com.lannoza.sargam.widgets.PopupImageView;
 
@@ -21,7 +21,7 @@ import com.lannoza.sargam.widgets.PopupImageView;
  */
 public class InstanceSongDragBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * The handle has no binding expression. It is found by its R.id and placed at index 6 instead
@@ -44,7 +44,7 @@ public class InstanceSongDragBinding extends ViewDataBinding {
     // variables
     private PlaylistSongViewModel mViewModel;
 
-    public InstanceSongDragBinding(android.databinding.d_2 bindingComponent, View root) {
+    public InstanceSongDragBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // One observable slot; local field 0 holds the view model.
         super(bindingComponent, root, 1);
         // Seven slots: indices 0 to 5 for bound views and 6 for the handle.
@@ -82,6 +82,16 @@ public class InstanceSongDragBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.lannoza.sargam.BR.viewModel:
+                setViewModel((com.lannoza.sargam.viewmodel.PlaylistSongViewModel) variable);
+                return true;
         }
         return false;
     }
@@ -166,7 +176,7 @@ public class InstanceSongDragBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         // These are the defaults for a null model. Visibility 0 equals View.VISIBLE, so the
-        // playing indicator shows. albumId 0 is still passed to ag.setAlbumArt.
+        // playing indicator shows. albumId 0 is still passed to ViewBindingAdapters.setAlbumArt.
         long albumId = 0;
         java.lang.String title = null;
         java.lang.String detail = null;
@@ -217,7 +227,7 @@ public class InstanceSongDragBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            ag.setAlbumArt(this.albumArt, albumId);
+            ViewBindingAdapters.setAlbumArt(this.albumArt, albumId);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
@@ -231,11 +241,11 @@ public class InstanceSongDragBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            android.databinding.a.e_2.a(this.songDetail, detail);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.songDetail, detail);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            android.databinding.a.e_2.a(this.songName, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.songName, title);
         }
     }
     // dirty flag
@@ -251,16 +261,16 @@ public class InstanceSongDragBinding extends ViewDataBinding {
 
     public static InstanceSongDragBinding inflate(LayoutInflater inflater,
                                                   ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static InstanceSongDragBinding inflate(LayoutInflater inflater,
-                                                  ViewGroup root, boolean attachToRoot, android.databinding.d_2 bindingComponent) {
-        return (InstanceSongDragBinding) android.databinding.e_2.a(inflater, R.layout.instance_song_drag, root, attachToRoot, bindingComponent);
+                                                  ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (InstanceSongDragBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.instance_song_drag, root, attachToRoot, bindingComponent);
     }
 
     public static InstanceSongDragBinding bind(View view,
-                                               android.databinding.d_2 bindingComponent) {
+                                               android.databinding.DataBindingComponent bindingComponent) {
         // Rejects a view not inflated from instance_song_drag, throwing before any child is cast.
         if (!"layout/instance_song_drag_0".equals(view.getTag())) {
             throw new RuntimeException(

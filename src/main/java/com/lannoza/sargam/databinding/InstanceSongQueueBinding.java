@@ -82,6 +82,16 @@ public class InstanceSongQueueBinding extends ViewDataBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.lannoza.sargam.BR.viewModel:
+                setViewModel((QueueSongViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setViewModel(QueueSongViewModel ViewModel) {
         // Registration slot 0 must match case 0 in onFieldChange. Otherwise property changes from
         // the new model are not routed to onChangeViewModel.

@@ -76,6 +76,16 @@ public class InstanceTrackGroupBinding extends ViewDataBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.lannoza.sargam.BR.viewModel:
+                setViewModel((TrackGroupViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setViewModel(TrackGroupViewModel ViewModel) {
         // The model uses slot 3, matching case 3 in onFieldChange, and dirties bit 3 (0x8).
         updateRegistration(3, ViewModel);

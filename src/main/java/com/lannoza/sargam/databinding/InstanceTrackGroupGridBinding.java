@@ -71,6 +71,16 @@ public class InstanceTrackGroupGridBinding extends ViewDataBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.lannoza.sargam.BR.viewModel:
+                setViewModel((TrackGroupViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setViewModel(TrackGroupViewModel ViewModel) {
         // The model uses slot 1, matching case 1 in onFieldChange, and dirties bit 1 (0x2).
         updateRegistration(1, ViewModel);

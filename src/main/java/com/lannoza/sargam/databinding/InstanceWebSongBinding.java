@@ -74,6 +74,16 @@ public class InstanceWebSongBinding extends ViewDataBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.lannoza.sargam.BR.viewModel:
+                setViewModel((WSongViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setViewModel(WSongViewModel viewModel) {
         // Registering slot 0 routes the view model's change notifications to onFieldChange case 0.
         updateRegistration(0, viewModel);

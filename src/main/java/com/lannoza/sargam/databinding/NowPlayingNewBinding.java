@@ -120,6 +120,41 @@ public class NowPlayingNewBinding extends ViewDataBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.lannoza.sargam.BR.artworkViewModel:
+                setArtworkViewModel((NowPlayingArtworkViewModel) variable);
+                return true;
+            case com.lannoza.sargam.BR.viewModel:
+                setViewModel((NowPlayingControllerViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
+    public void setArtworkViewModel(@Nullable NowPlayingArtworkViewModel ArtworkViewModel) {
+        // Slot 1 routes the artwork model's changes to onChangeArtworkViewModel.
+        updateRegistration(1, ArtworkViewModel);
+        this.mArtworkViewModel = ArtworkViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(com.lannoza.sargam.BR.artworkViewModel);
+        super.requestRebind();
+    }
+
+    public void setViewModel(@Nullable NowPlayingControllerViewModel ViewModel) {
+        // Slot 2 routes the controller model's changes to onChangeViewModel.
+        updateRegistration(2, ViewModel);
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(com.lannoza.sargam.BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -101,6 +101,16 @@ public class ViewNowPlayingControlPanelBinding extends ViewDataBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.lannoza.sargam.BR.viewModel:
+                setViewModel((NowPlayingControllerViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setViewModel(NowPlayingControllerViewModel viewModel) {
         // Registering slot 3 routes the model's change notifications to onChangeViewModel.
         updateRegistration(3, viewModel);

@@ -1,7 +1,7 @@
 package com.lannoza.sargam.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.graphics.drawable.Drawable;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
@@ -15,7 +15,7 @@ import com.lannoza.sargam.viewmodel.NowPlayingControllerViewModel;
  * = full invalidate. Each view update below runs when any bit it depends on is set.
  */
 public class ViewNowPlayingControlsBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final ConstraintLayout mboundView0;
     public final ImageButton nowPlayingPlayPause;
@@ -27,7 +27,7 @@ public class ViewNowPlayingControlsBinding extends ViewDataBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public ViewNowPlayingControlsBinding(d_2 bindingComponent, View root) {
+    public ViewNowPlayingControlsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (ConstraintLayout) bindings[0];
@@ -59,6 +59,16 @@ public class ViewNowPlayingControlsBinding extends ViewDataBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.lannoza.sargam.BR.viewModel:
+                setViewModel((NowPlayingControllerViewModel) variable);
+                return true;
+        }
+        return false;
     }
 
     public void setViewModel(NowPlayingControllerViewModel ViewModel) {
@@ -138,14 +148,14 @@ public class ViewNowPlayingControlsBinding extends ViewDataBinding {
             this.nowPlayingSkipPrev.setOnClickListener(viewModelOnSkipBackClick);
         }
         if ((7 & dirtyFlags) != 0) {
-            android.databinding.a.c_2.a(this.nowPlayingPlayPause, viewModelTogglePlayIcon);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.nowPlayingPlayPause, viewModelTogglePlayIcon);
         }
     }
 
     /**
      * Only a view carrying this layout's tag is accepted; any other tag, including null, throws.
      */
-    public static ViewNowPlayingControlsBinding bind(View view, d_2 bindingComponent) {
+    public static ViewNowPlayingControlsBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/view_now_playing_controls_0".equals(view.getTag())) {
             return new ViewNowPlayingControlsBinding(bindingComponent, view);
         }

@@ -1,7 +1,7 @@
 package com.lannoza.sargam.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.lannoza.sargam.viewmodel.NowPlayingControllerViewModel;
  * 8 = field 2, 16 = full invalidate; 31 covers all of them.
  */
 public class ViewNowPlayingDetailsBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final TextView nowPlayingDetailAlbum;
     public final TextView nowPlayingDetailArtist;
@@ -28,7 +28,7 @@ public class ViewNowPlayingDetailsBinding extends ViewDataBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public ViewNowPlayingDetailsBinding(d_2 bindingComponent, View root) {
+    public ViewNowPlayingDetailsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.nowPlayingDetailAlbum = (TextView) bindings[3];
@@ -62,6 +62,16 @@ public class ViewNowPlayingDetailsBinding extends ViewDataBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.lannoza.sargam.BR.viewModel:
+                setViewModel((NowPlayingControllerViewModel) variable);
+                return true;
+        }
+        return false;
     }
 
     public void setViewModel(NowPlayingControllerViewModel ViewModel) {
@@ -147,13 +157,13 @@ public class ViewNowPlayingDetailsBinding extends ViewDataBinding {
         }
         // A null view model leaves these strings null, and null is what gets bound.
         if ((25 & dirtyFlags) != 0) {
-            android.databinding.a.e_2.a(this.nowPlayingDetailAlbum, viewModelAlbumName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nowPlayingDetailAlbum, viewModelAlbumName);
         }
         if ((21 & dirtyFlags) != 0) {
-            android.databinding.a.e_2.a(this.nowPlayingDetailArtist, viewModelArtistName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nowPlayingDetailArtist, viewModelArtistName);
         }
         if ((19 & dirtyFlags) != 0) {
-            android.databinding.a.e_2.a(this.nowPlayingDetailTitle, songTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nowPlayingDetailTitle, songTitle);
         }
         // The listener has no field bit of its own; it is reloaded only when the view model is
         // replaced or everything is invalidated.
@@ -165,7 +175,7 @@ public class ViewNowPlayingDetailsBinding extends ViewDataBinding {
     /**
      * Only a view carrying this layout's tag is accepted; any other tag, including null, throws.
      */
-    public static ViewNowPlayingDetailsBinding bind(View view, d_2 bindingComponent) {
+    public static ViewNowPlayingDetailsBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/view_now_playing_details_0".equals(view.getTag())) {
             return new ViewNowPlayingDetailsBinding(bindingComponent, view);
         }

@@ -2,7 +2,7 @@ package com.lannoza.sargam.databinding;
 
 import android.databinding.ObservableInt;
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.lannoza.sargam.viewmodel.ScrubberBindingAdapters;
  * field 26, 256 = field 29, 512 = full invalidate; 1023 covers all ten.
  */
 public class ViewNowPlayingScrubberBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final ConstraintLayout mboundView0;
     public final TimeView nowPlayingDuration;
@@ -29,7 +29,7 @@ public class ViewNowPlayingScrubberBinding extends ViewDataBinding {
     private NowPlayingControllerViewModel mViewModel;
     private long mDirtyFlags = -1L;
 
-    public ViewNowPlayingScrubberBinding(d_2 bindingComponent, View root) {
+    public ViewNowPlayingScrubberBinding(DataBindingComponent bindingComponent, View root) {
         // Three observed slots: 0 and 1 for the two ObservableInt values, 2 for the view model,
         // matching onFieldChange.
         super(bindingComponent, root, 3);
@@ -64,6 +64,16 @@ public class ViewNowPlayingScrubberBinding extends ViewDataBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.lannoza.sargam.BR.viewModel:
+                setViewModel((NowPlayingControllerViewModel) variable);
+                return true;
+        }
+        return false;
     }
 
     public void setViewModel(NowPlayingControllerViewModel ViewModel) {
@@ -252,7 +262,7 @@ public class ViewNowPlayingScrubberBinding extends ViewDataBinding {
             this.nowPlayingSeekBar.setEnabled(seekbarEnabled);
         }
         if ((518 & dirtyFlags) != 0) {
-            android.databinding.a.d_2.a(this.nowPlayingSeekBar, seekBarPositionProgress);
+            android.databinding.adapters.SeekBarBindingAdapter.setProgress(this.nowPlayingSeekBar, seekBarPositionProgress);
             this.nowPlayingSeekThumb.setTime(seekBarPositionProgress);
         }
         if ((516 & dirtyFlags) != 0) {
@@ -276,7 +286,7 @@ public class ViewNowPlayingScrubberBinding extends ViewDataBinding {
     /**
      * Only a view carrying this layout's tag is accepted; any other tag, including null, throws.
      */
-    public static ViewNowPlayingScrubberBinding bind(View view, d_2 bindingComponent) {
+    public static ViewNowPlayingScrubberBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/view_now_playing_scrubber_0".equals(view.getTag())) {
             return new ViewNowPlayingScrubberBinding(bindingComponent, view);
         }
