@@ -61,7 +61,6 @@ public class GestureView extends FrameLayout {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 mListener.onTap();
-                showTapIndicator();
                 return true;
             }
 
@@ -96,10 +95,10 @@ public class GestureView extends FrameLayout {
         mGesturesEnabled = enabled;
     }
 
-    /** Sets the drawable shown briefly over the content after a tap; null shows nothing. */
+    /** Shows the drawable briefly over the content, as a tap's answer; null shows nothing. */
     public void setTapIndicator(Drawable indicator) {
         mTapIndicator = indicator;
-        invalidate();
+        showTapIndicator();
     }
 
     @Override
