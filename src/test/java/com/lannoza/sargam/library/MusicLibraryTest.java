@@ -1,0 +1,63 @@
+package com.lannoza.sargam.library;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.lannoza.sargam.model.Artist;
+import com.lannoza.sargam.model.Genre;
+import com.lannoza.sargam.model.Song;
+import com.lannoza.sargam.stubs.MediaStoreProvider;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MusicLibraryTest {
+
+    private static Song song(long id, String artist, String genre) {
+        return new Song(id, "Song " + id, artist, "Album", 1, genre, 180000, "", null);
+    }
+
+    private static List<Long> ids(List<Song> songs) {
+        return songs.stream().map(s -> s.id).toList();
+    }
+
+    @Test
+    public void groupsByNameIgnoringCaseWithUnknown() {
+        List<Song> songs = List.of(song(1, "Beta", "Rock"), song(2, null, null), song(3, "alpha", ""),
+                song(4, "Beta", "Folk"), song(5, "", "Rock"));
+
+        List<Artist> artists = MusicLibrary.artists(songs);
+        assertEquals(List.of("<unknown>", "alpha", "Beta"), artists.stream().map(a -> a.name).toList());
+        assertEquals(List.of(2L, 5L), ids(artists.get(0).songs));
+        assertEquals(List.of(3L), ids(artists.get(1).songs));
+        assertEquals(List.of(1L, 4L), ids(artists.get(2).songs));
+
+        List<Genre> genres = MusicLibrary.genres(songs);
+        assertEquals(List.of("<unknown>", "Folk", "Rock"), genres.stream().map(g -> g.name).toList());
+        assertEquals(List.of(2L, 3L), ids(genres.get(0).songs));
+        assertEquals(List.of(4L), ids(genres.get(1).songs));
+        assertEquals(List.of(1L, 5L), ids(genres.get(2).songs));
+    }
+
+    @Test
+    public void playlistMoveAndRemoveAreSaved() {
+        Context context = RuntimeEnvironment.getApplication();
+        MediaStoreProvider.install(context).fill("stubs/data/library.tsv");
+        long lateNight = MusicLibrary.playlists(context).get(0).id;
+        assertEquals(List.of(12L, 6L, 2L), ids(MusicLibrary.playlistSongs(context, lateNight)));
+
+        MusicLibrary.movePlaylistSong(context, lateNight, 0, 2);
+        assertEquals(List.of(6L, 2L, 12L), ids(MusicLibrary.playlistSongs(context, lateNight)));
+        MusicLibrary.movePlaylistSong(context, lateNight, 2, 1);
+        assertEquals(List.of(6L, 12L, 2L), ids(MusicLibrary.playlistSongs(context, lateNight)));
+
+        MusicLibrary.removeFromPlaylist(context, lateNight, 12);
+        assertEquals(List.of(6L, 2L), ids(MusicLibrary.playlistSongs(context, lateNight)));
+    }
+}
