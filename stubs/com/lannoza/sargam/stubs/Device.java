@@ -194,7 +194,7 @@ public class Device {
 
     private String screen() {
         StringBuilder out = new StringBuilder(dialog() != null ? "dialog:\n" : "screen " + top().getClass().getSimpleName() + ":\n");
-        describe(root(), 0, out);
+        describe(root(), out);
         PopupMenu popup = popup();
         if (popup != null) {
             out.append("popup menu:");
@@ -209,7 +209,7 @@ public class Device {
         return out.append("end").toString();
     }
 
-    private void describe(View view, int depth, StringBuilder out) {
+    private void describe(View view, StringBuilder out) {
         if (!view.isShown()) {
             return;
         }
@@ -229,14 +229,14 @@ public class Device {
                 line += " (disabled)";
             }
             CharSequence error = view instanceof TextView ? ((TextView) view).getError() : null;
-            out.append("  ".repeat(Math.min(depth, 8))).append(id(view)).append(' ')
+            out.append(id(view)).append(' ')
                     .append(view.getClass().getSimpleName()).append(' ').append(line)
                     .append(error != null ? " error: " + error : "").append('\n');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                describe(group.getChildAt(i), depth + 1, out);
+                describe(group.getChildAt(i), out);
             }
         }
     }

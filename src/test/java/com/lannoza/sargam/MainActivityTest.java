@@ -80,7 +80,7 @@ public class MainActivityTest {
     @Test
     public void artistAndGenreRowsOpenTheirSongs() throws Exception {
         run("tap Artists");
-        assertTrue(screen().contains("\"Kiran Das\"\n" + "                #album_song_count AppCompatTextView \"3 songs\""));
+        assertTrue(screen().contains("\"Kiran Das\"\n#album_song_count AppCompatTextView \"3 songs\""));
         run("tap Kiran Das");
         String songs = screen();
         assertTrue(songs.contains("\"Ferryman\"") && songs.contains("\"Clay Lamp\"") && !songs.contains("\"Humidity\""));
@@ -102,7 +102,7 @@ public class MainActivityTest {
     @Test
     public void playlistRowOpensItsSongsWhoseOrderIsSaved() throws Exception {
         run("tap Playlists");
-        assertTrue(screen().contains("\"Late Night\"\n" + "                #album_detail AppCompatTextView \"3 songs\""));
+        assertTrue(screen().contains("\"Late Night\"\n#album_detail AppCompatTextView \"3 songs\""));
         // Late Night's first song is on the red album: the row takes that colour, with white text.
         assertEquals(0xffc0392b, ((ColorDrawable) device.find("#playlist_view").getBackground()).getColor());
         run("tap Late Night", "drag #handle 1 3");

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 /**
  * A frame that turns horizontal swipes and taps into calls of its {@link GestureListener} while
- * gestures are enabled, and briefly shows a tap indicator over its content after a tap.
+ * gestures are enabled, and shows the tap indicator it is handed over its content.
  */
 public class GestureView extends FrameLayout {
 
@@ -24,22 +24,12 @@ public class GestureView extends FrameLayout {
     }
 
     private static final int MIN_SWIPE_DP = 48;
-    private static final long INDICATOR_MS = 600;
 
     private final GestureDetector mDetector;
     private final float mMinSwipe;
     private GestureListener mListener;
     private boolean mGesturesEnabled;
     private Drawable mTapIndicator;
-    private boolean mIndicatorShown;
-
-    private final Runnable mHideIndicator = new Runnable() {
-        @Override
-        public void run() {
-            mIndicatorShown = false;
-            invalidate();
-        }
-    };
 
     public GestureView(Context context) {
         this(context, null);
@@ -95,10 +85,10 @@ public class GestureView extends FrameLayout {
         mGesturesEnabled = enabled;
     }
 
-    /** Shows the drawable briefly over the content, as a tap's answer; null shows nothing. */
+    /** Shows the drawable over the content, as a tap's answer, until it is set to null. */
     public void setTapIndicator(Drawable indicator) {
         mTapIndicator = indicator;
-        showTapIndicator();
+        invalidate();
     }
 
     @Override
@@ -109,20 +99,11 @@ public class GestureView extends FrameLayout {
         return mDetector.onTouchEvent(event);
     }
 
-    private void showTapIndicator() {
-        removeCallbacks(mHideIndicator);
-        mIndicatorShown = mTapIndicator != null;
-        invalidate();
-        if (mIndicatorShown) {
-            postDelayed(mHideIndicator, INDICATOR_MS);
-        }
-    }
-
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         Drawable indicator = mTapIndicator;
-        if (!mIndicatorShown || indicator == null) {
+        if (indicator == null) {
             return;
         }
         int size = Math.min(getWidth(), getHeight()) / 3;
@@ -132,12 +113,5 @@ public class GestureView extends FrameLayout {
         int top = (getHeight() - height) / 2;
         indicator.setBounds(left, top, left + width, top + height);
         indicator.draw(canvas);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        removeCallbacks(mHideIndicator);
-        mIndicatorShown = false;
     }
 }
