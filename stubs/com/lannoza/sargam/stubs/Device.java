@@ -136,7 +136,7 @@ public class Device {
                 answer = drag(rest.split(" "));
                 break;
             case "back":
-                top().onBackPressed();
+                back();
                 answer = "ok";
                 break;
             case "wait":
@@ -149,6 +149,17 @@ public class Device {
         }
         settle(300);
         return answer;
+    }
+
+    /** Back closes an open dialog or popup menu first, as on a device. */
+    private void back() {
+        if (dialog() != null) {
+            dialog().cancel();
+        } else if (popup() != null) {
+            popup().dismiss();
+        } else {
+            top().onBackPressed();
+        }
     }
 
     private Activity top() {

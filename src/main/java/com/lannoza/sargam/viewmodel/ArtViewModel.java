@@ -17,7 +17,7 @@ import com.lannoza.sargam.R;
  * A row that shows an image and takes its colours from it: the background is the image's mean
  * colour, the texts black or white, whichever reads on it.
  */
-public abstract class ArtViewModel extends BaseObservable {
+public abstract class ArtViewModel extends BaseObservable implements ViewBindingAdapters.BitmapCallback {
     protected final Context context;
     private final ObservableField<Drawable> artistImage = new ObservableField<>();
     private final ObservableInt backgroundColor = new ObservableInt();
@@ -26,7 +26,7 @@ public abstract class ArtViewModel extends BaseObservable {
 
     protected ArtViewModel(Context context) {
         this.context = context;
-        showArt(null);
+        onBitmap(null);
     }
 
     public ObservableField<Drawable> getArtistImage() {
@@ -46,7 +46,8 @@ public abstract class ArtViewModel extends BaseObservable {
     }
 
     /** Shows the image, or the placeholder when there is none, in colours taken from it. */
-    protected void showArt(Bitmap art) {
+    @Override
+    public void onBitmap(Bitmap art) {
         if (art == null) {
             art = BitmapFactory.decodeResource(context.getResources(), R.drawable.art_placeholder);
         }

@@ -2,7 +2,6 @@ package com.lannoza.sargam.viewmodel;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -23,13 +22,7 @@ public class PlaylistViewModel extends ArtViewModel {
         super(context);
         this.playlist = playlist;
         if (!playlist.songs.isEmpty()) {
-            ViewBindingAdapters.albumArt(context, playlist.songs.get(0).albumId,
-                    new ViewBindingAdapters.BitmapCallback() {
-                        @Override
-                        public void onBitmap(Bitmap bitmap) {
-                            showArt(bitmap);
-                        }
-                    });
+            ViewBindingAdapters.albumArt(context, playlist.songs.get(0).albumId, this);
         }
     }
 

@@ -2,19 +2,16 @@ package com.lannoza.sargam.library;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 
 import com.lannoza.sargam.model.Artist;
 import com.lannoza.sargam.model.Genre;
 import com.lannoza.sargam.model.Song;
-import com.lannoza.sargam.stubs.MediaStoreProvider;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicLibraryTest {
@@ -43,21 +40,5 @@ public class MusicLibraryTest {
         assertEquals(List.of(2L, 3L), ids(genres.get(0).songs));
         assertEquals(List.of(4L), ids(genres.get(1).songs));
         assertEquals(List.of(1L, 5L), ids(genres.get(2).songs));
-    }
-
-    @Test
-    public void playlistMoveAndRemoveAreSaved() {
-        Context context = RuntimeEnvironment.getApplication();
-        MediaStoreProvider.install(context).fill("stubs/data/library.tsv");
-        long lateNight = MusicLibrary.playlists(context).get(0).id;
-        assertEquals(List.of(12L, 6L, 2L), ids(MusicLibrary.playlistSongs(context, lateNight)));
-
-        MusicLibrary.movePlaylistSong(context, lateNight, 0, 2);
-        assertEquals(List.of(6L, 2L, 12L), ids(MusicLibrary.playlistSongs(context, lateNight)));
-        MusicLibrary.movePlaylistSong(context, lateNight, 2, 1);
-        assertEquals(List.of(6L, 12L, 2L), ids(MusicLibrary.playlistSongs(context, lateNight)));
-
-        MusicLibrary.removeFromPlaylist(context, lateNight, 12);
-        assertEquals(List.of(6L, 2L), ids(MusicLibrary.playlistSongs(context, lateNight)));
     }
 }

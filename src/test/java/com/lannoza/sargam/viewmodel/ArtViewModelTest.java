@@ -28,10 +28,10 @@ public class ArtViewModelTest {
     public void textReadsOnLightAndDarkArt() {
         ArtViewModel row = new PlaylistViewModel(RuntimeEnvironment.getApplication(),
                 new Playlist(1, "Empty", Collections.<Song>emptyList()));
-        row.showArt(solid(0xfff2e6c9));
+        row.onBitmap(solid(0xfff2e6c9));
         assertEquals(0xfff2e6c9, row.getBackgroundColor().get());
         assertEquals(Color.BLACK, row.getTitleTextColor().get());
-        row.showArt(solid(0xff1b2a3a));
+        row.onBitmap(solid(0xff1b2a3a));
         assertEquals(0xff1b2a3a, row.getBackgroundColor().get());
         assertEquals(Color.WHITE, row.getTitleTextColor().get());
     }

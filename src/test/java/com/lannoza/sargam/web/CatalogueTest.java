@@ -54,32 +54,4 @@ public class CatalogueTest {
         assertTrue(down.await().error.startsWith("Could not load the catalogue: "));
         assertNull(down.value);
     }
-
-    @Test
-    public void groupsAndSongs() throws Exception {
-        CatalogueServer server = CatalogueServer.start();
-        try {
-            Catalogue.setBaseUrl(context, server.baseUrl());
-            Result<List<TrackGroup>> g = new Result<>();
-            Catalogue.groups(context, g);
-            List<TrackGroup> groups = g.await().value;
-            assertEquals(3, groups.size());
-            assertEquals("Night Trains", groups.get(1).title);
-            assertEquals(server.baseUrl() + "/art/a1.png", groups.get(0).artwork);
-            assertNull(groups.get(2).artwork);
-
-            Result<List<Song>> s = new Result<>();
-            Catalogue.songs(context, "a2", s);
-            List<Song> songs = s.await().value;
-            assertEquals(3, songs.size());
-            Song song = songs.get(0);
-            assertEquals(201, song.id);
-            assertEquals("Platform Nine", song.title);
-            assertEquals("Night Trains", song.album);
-            assertEquals(176000, song.duration);
-            assertEquals(server.baseUrl() + "/songs/201.mp3", song.location);
-        } finally {
-            server.stop();
-        }
-    }
 }

@@ -2,7 +2,6 @@ package com.lannoza.sargam.viewmodel.web;
 
 import android.content.Context;
 import android.databinding.ObservableInt;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.lannoza.sargam.SongListActivity;
@@ -26,12 +25,7 @@ public class TrackGroupViewModel extends ArtViewModel {
         super(context);
         this.group = group;
         if (group.artwork != null) {
-            ViewBindingAdapters.download(group.artwork, new ViewBindingAdapters.BitmapCallback() {
-                @Override
-                public void onBitmap(Bitmap bitmap) {
-                    showArt(bitmap);
-                }
-            });
+            ViewBindingAdapters.download(group.artwork, this);
         }
     }
 
