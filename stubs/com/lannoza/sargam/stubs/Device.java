@@ -344,14 +344,11 @@ public class Device {
     /** Drags the handle of row FROM to the place of row TO (rows counted from 1) with touch events. */
     private String drag(String[] args) throws Exception {
         int[] from = centre(find(args[0] + " " + args[1]));
-        View target = find(args[0] + " " + args[2]);
-        int[] to = centre(target);
-        View row = target;
+        View row = find(args[0] + " " + args[2]);
+        int[] to = centre(row);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        // The dragged row takes the target's place once it passes the target's far edge.
-        to[1] += Integer.signum(to[1] - from[1]) * row.getHeight() / 2;
         View window = top().getWindow().getDecorView();
         long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
@@ -361,7 +358,11 @@ public class Device {
             window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, from[0], y, 0));
             settle(50);
         }
-        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, from[0], to[1], 0));
+        // The dragged row takes the target's place once it passes the target's far edge; past the
+        // list's edge the list would scroll while held, so the finger lifts right there.
+        float last = to[1] + Integer.signum(to[1] - from[1]) * row.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, from[0], last, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, from[0], last, 0));
         settle(600);
         return "ok";
     }

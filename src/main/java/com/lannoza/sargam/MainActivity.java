@@ -35,6 +35,7 @@ import java.util.List;
 public class MainActivity extends ScreenActivity implements TabLayout.OnTabSelectedListener {
     private static final int[] TABS = {R.string.tab_songs, R.string.tab_artists, R.string.tab_genres,
             R.string.tab_playlists, R.string.tab_web, R.string.tab_queue};
+    private static final int ARTISTS = 1;
     private static final int PLAYLISTS = 3;
     private static final int WEB = 4;
     private static final int QUEUE = 5;
@@ -49,6 +50,8 @@ public class MainActivity extends ScreenActivity implements TabLayout.OnTabSelec
             tabs.addTab(tabs.newTab().setText(tab));
         }
         tabs.setVisibility(android.view.View.VISIBLE);
+        // The app opens on the artists.
+        tabs.getTabAt(ARTISTS).select();
         tabs.addOnTabSelectedListener(this);
         if (!granted()) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_AUDIO}, 0);
@@ -91,7 +94,7 @@ public class MainActivity extends ScreenActivity implements TabLayout.OnTabSelec
         List<Song> songs = granted() ? MusicLibrary.songs(this) : new ArrayList<Song>();
         if (tab == 0) {
             showSongs(songs);
-        } else if (tab == 1) {
+        } else if (tab == ARTISTS) {
             List<ArtistViewModel> rows = new ArrayList<>();
             for (Artist artist : MusicLibrary.artists(songs)) {
                 rows.add(new ArtistViewModel(this, artist));

@@ -66,10 +66,18 @@ public class RowAdapter extends RecyclerView.Adapter<RowAdapter.Holder> {
             @Override
             public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 super.clearView(recyclerView, viewHolder);
-                if (from >= 0 && from != to) {
-                    onMove.onMove(from, to);
-                }
+                final int movedFrom = from;
+                final int movedTo = to;
                 from = to = -1;
+                if (movedFrom >= 0 && movedFrom != movedTo) {
+                    // After the drop has settled: the move may replace this adapter.
+                    recyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onMove.onMove(movedFrom, movedTo);
+                        }
+                    });
+                }
             }
         });
         dragger.attachToRecyclerView(list);

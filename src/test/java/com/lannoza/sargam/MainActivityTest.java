@@ -67,7 +67,7 @@ public class MainActivityTest {
 
     @Test
     public void tappingASongPlaysItAndThePanelOpensNowPlaying() throws Exception {
-        run("tap Ferryman");
+        run("tap Songs", "tap Ferryman");
         assertTrue(Player.get(context).isPlaying());
         String screen = screen();
         assertTrue(screen.contains("#now_playing_detail_title AppCompatTextView \"Ferryman\""));
@@ -79,7 +79,6 @@ public class MainActivityTest {
 
     @Test
     public void artistAndGenreRowsOpenTheirSongs() throws Exception {
-        run("tap Artists");
         assertTrue(screen().contains("\"Kiran Das\"\n#album_song_count AppCompatTextView \"3 songs\""));
         run("tap Kiran Das");
         String songs = screen();
@@ -91,8 +90,7 @@ public class MainActivityTest {
 
     @Test
     public void rowMenusQueueSongsNextOrLast() throws Exception {
-        run("tap Artists", "tap Kiran Das", "tap Ferryman", "back");
-        run("tap #artist_menu 4", "menu Play next");
+        run("tap Kiran Das", "tap Ferryman", "back", "tap #artist_menu 4", "menu Play next");
         assertEquals(Arrays.asList("Clay Lamp", "Ferryman", "Auto Rickshaw", "Ghat Lights", "Humidity", "Monsoon Field"), queue());
         run("tap Genres", "tap #genre_menu 2", "menu Add to queue");
         assertEquals(Arrays.asList("Bhairav at Dawn", "Tanpura Drone", "Yaman Evening"), queue().subList(6, 9));
@@ -114,7 +112,7 @@ public class MainActivityTest {
 
     @Test
     public void queueTabJumpsMovesAndRemoves() throws Exception {
-        run("tap Artists", "tap Kiran Das", "tap Ferryman", "back", "tap Queue", "tap Monsoon Field");
+        run("tap Kiran Das", "tap Ferryman", "back", "tap Queue", "tap Monsoon Field");
         assertEquals(2, Player.get(context).getCurrentIndex());
         run("drag #handle 1 3");
         assertEquals(Arrays.asList("Ferryman", "Monsoon Field", "Clay Lamp"), queue());
