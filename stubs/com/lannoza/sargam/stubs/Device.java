@@ -91,7 +91,12 @@ public class Device {
         settle(200);
     }
 
+    /** Closes the screens, so that none still follows the player, and stops the server. */
     public void shutdown() {
+        screens.pop().pause().stop().destroy();
+        while (!screens.isEmpty()) {
+            screens.pop().destroy();
+        }
         server.stop();
     }
 

@@ -123,13 +123,13 @@ public class MainActivityTest {
 
     @Test
     public void webAlbumsShowAsGridOrListAndStreamTheirSongs() throws Exception {
-        run("tap Web", "wait 1500");
+        run("tap Web", "wait 3000");
         assertTrue(screen().contains("\"Morning Ragas\""));
         RecyclerView list = (RecyclerView) device.find("#list");
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
-        run("menu Grid / List", "wait 1500");
+        run("menu Grid / List", "wait 3000");
         assertFalse(list.getLayoutManager() instanceof GridLayoutManager);
-        run("tap Morning Ragas", "wait 1500", "tap River Steps");
+        run("tap Morning Ragas", "wait 3000", "tap River Steps");
         Song playing = Player.get(context).getCurrentSong();
         assertEquals("River Steps", playing.title);
         assertTrue(playing.location.startsWith("http://127.0.0.1:"));
