@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NowPlayingActivityTest {
@@ -91,6 +92,11 @@ public class NowPlayingActivityTest {
         gesture(0);
         assertTrue(player.isPlaying());
         assertEquals(R.drawable.ic_pause, icon());
+
+        click(R.id.now_playing_detail_menu);
+        TextView info = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Title: Song 0\nArtist: Artist 0\nAlbum: Album 0\nLength: 0:03\n"
+                + "Location: content://media/external/audio/media/0", info.getText().toString());
         controller.destroy();
     }
 }
