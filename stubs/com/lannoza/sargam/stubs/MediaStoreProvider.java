@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.provider.MediaStore.Audio.Media;
 import android.provider.MediaStore.Audio.Playlists;
 import android.provider.MediaStore.Audio.Playlists.Members;
@@ -80,7 +81,7 @@ public class MediaStoreProvider extends ContentProvider {
             if (f[0].equals("song")) {
                 values.put(Media._ID, Long.parseLong(f[1]));
                 values.put(Media.TITLE, f[2]);
-                values.put(Media.ARTIST, f[3].isEmpty() ? null : f[3]);
+                values.put(Media.ARTIST, f[3].isEmpty() ? MediaStore.UNKNOWN_STRING : f[3]);
                 values.put(Media.ALBUM, f[4]);
                 values.put(Media.ALBUM_ID, Long.parseLong(f[5]));
                 values.put(Media.GENRE, f[6].isEmpty() ? null : f[6]);
