@@ -91,7 +91,8 @@ public class MainActivity extends ScreenActivity implements TabLayout.OnTabSelec
             });
             return;
         }
-        List<Song> songs = granted() ? MusicLibrary.songs(this) : new ArrayList<Song>();
+        boolean granted = granted();
+        List<Song> songs = granted ? MusicLibrary.songs(this) : new ArrayList<Song>();
         if (tab == 0) {
             showSongs(songs);
         } else if (tab == ARTISTS) {
@@ -108,7 +109,7 @@ public class MainActivity extends ScreenActivity implements TabLayout.OnTabSelec
             show(new RowAdapter(R.layout.instance_genre, rows), null);
         } else {
             List<PlaylistViewModel> rows = new ArrayList<>();
-            for (Playlist playlist : granted() ? MusicLibrary.playlists(this) : new ArrayList<Playlist>()) {
+            for (Playlist playlist : granted ? MusicLibrary.playlists(this, songs) : new ArrayList<Playlist>()) {
                 rows.add(new PlaylistViewModel(this, playlist));
             }
             show(new RowAdapter(R.layout.instance_playlist, rows), null);

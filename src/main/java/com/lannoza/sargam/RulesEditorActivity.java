@@ -11,9 +11,11 @@ import com.lannoza.sargam.databinding.InstanceRulesHeaderBinding;
 import com.lannoza.sargam.library.MusicLibrary;
 import com.lannoza.sargam.library.SmartPlaylists;
 import com.lannoza.sargam.model.Playlist;
+import com.lannoza.sargam.model.Song;
 import com.lannoza.sargam.viewmodel.RuleHeaderViewModel;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -34,13 +36,14 @@ public class RulesEditorActivity extends AppCompatActivity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.playlistChosenBy.setAdapter(adapter);
 
+        List<Song> library = MusicLibrary.songs(this);
         Playlist editing = null;
         long id = getIntent().getLongExtra(EXTRA_ID, 0);
         if (id > 0) {
-            editing = SmartPlaylists.find(this, id, MusicLibrary.songs(this));
+            editing = SmartPlaylists.find(this, id, library);
         }
         Set<String> usedNames = new HashSet<>();
-        for (Playlist playlist : MusicLibrary.playlists(this)) {
+        for (Playlist playlist : MusicLibrary.playlists(this, library)) {
             usedNames.add(playlist.name);
         }
         viewModel = new RuleHeaderViewModel(this, editing, usedNames);

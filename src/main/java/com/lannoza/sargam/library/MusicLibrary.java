@@ -49,7 +49,8 @@ public final class MusicLibrary {
         return genres;
     }
 
-    public static List<Playlist> playlists(Context context) {
+    /** The MediaStore playlists, then the smart playlists drawn from the library's songs. */
+    public static List<Playlist> playlists(Context context, List<Song> library) {
         List<Playlist> playlists = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(Playlists.EXTERNAL_CONTENT_URI,
                 new String[]{Playlists._ID, Playlists.NAME}, null, null, Playlists.NAME);
@@ -60,7 +61,7 @@ public final class MusicLibrary {
             }
             cursor.close();
         }
-        playlists.addAll(SmartPlaylists.all(context, songs(context)));
+        playlists.addAll(SmartPlaylists.all(context, library));
         return playlists;
     }
 
