@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.lannoza.sargam.library.MusicLibrary;
 import com.lannoza.sargam.library.SmartPlaylists;
-import com.lannoza.sargam.model.Artist;
-import com.lannoza.sargam.model.Genre;
 import com.lannoza.sargam.model.Song;
 import com.lannoza.sargam.viewmodel.PlaylistSongViewModel;
 import com.lannoza.sargam.viewmodel.web.WSongViewModel;
@@ -97,19 +95,7 @@ public class SongListActivity extends ScreenActivity {
         if (SMART_PLAYLIST.equals(kind)) {
             return SmartPlaylists.find(this, Long.parseLong(key), library).songs;
         }
-        if (ARTIST.equals(kind)) {
-            for (Artist artist : MusicLibrary.artists(library)) {
-                if (artist.name.equals(key)) {
-                    return artist.songs;
-                }
-            }
-        } else {
-            for (Genre genre : MusicLibrary.genres(library)) {
-                if (genre.name.equals(key)) {
-                    return genre.songs;
-                }
-            }
-        }
-        return Collections.emptyList();
+        List<Song> songs = MusicLibrary.group(library, ARTIST.equals(kind)).get(key);
+        return songs != null ? songs : Collections.<Song>emptyList();
     }
 }

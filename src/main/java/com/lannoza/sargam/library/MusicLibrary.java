@@ -112,7 +112,7 @@ public final class MusicLibrary {
     }
 
     /** Songs grouped by artist (or genre), by name ignoring case, empty names as unknown. */
-    private static Map<String, List<Song>> group(List<Song> songs, boolean byArtist) {
+    public static Map<String, List<Song>> group(List<Song> songs, boolean byArtist) {
         Map<String, List<Song>> groups = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         for (Song song : songs) {
             String name = byArtist ? song.artist : song.genre;
