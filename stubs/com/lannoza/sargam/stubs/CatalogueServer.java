@@ -69,12 +69,10 @@ public class CatalogueServer {
         String path = exchange.getRequestURI().getPath();
         byte[] body = null;
         String type = "application/json";
-        if (path.equals("/groups")) {
-            body = json(DATA.resolve("groups.json")).getBytes(StandardCharsets.UTF_8);
-        } else if (path.startsWith("/groups/")
-                && Files.isRegularFile(DATA.resolve("groups/" + path.substring(8) + ".json"))) {
-            body = json(DATA.resolve("groups/" + path.substring(8) + ".json"))
-                    .getBytes(StandardCharsets.UTF_8);
+        // /groups is groups.json, /groups/ID is groups/ID.json
+        Path groups = DATA.resolve(path.substring(1) + ".json");
+        if (path.startsWith("/groups") && Files.isRegularFile(groups)) {
+            body = json(groups).getBytes(StandardCharsets.UTF_8);
         } else if (path.startsWith("/art/") && Files.isRegularFile(DATA.resolve(path.substring(1)))) {
             body = Files.readAllBytes(DATA.resolve(path.substring(1)));
             type = "image/png";

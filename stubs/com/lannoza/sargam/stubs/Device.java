@@ -210,7 +210,11 @@ public class Device {
 
     private String screen() {
         StringBuilder out = new StringBuilder(dialog() != null ? "dialog:\n" : "screen " + top().getClass().getSimpleName() + ":\n");
-        describe(root(), out);
+        List<View> shown = new ArrayList<>();
+        views(root(), shown);
+        for (View view : shown) {
+            describe(view, out);
+        }
         PopupMenu popup = popup();
         if (popup != null) {
             out.append("popup menu:");
@@ -226,9 +230,6 @@ public class Device {
     }
 
     private void describe(View view, StringBuilder out) {
-        if (!view.isShown()) {
-            return;
-        }
         String line = "";
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line = "\"" + ((TextView) view).getText() + "\"";
@@ -249,12 +250,6 @@ public class Device {
                     .append(view.getClass().getSimpleName()).append(' ').append(line)
                     .append(error != null ? " error: " + error : "").append('\n');
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                describe(group.getChildAt(i), out);
-            }
-        }
     }
 
     private static String id(View view) {
@@ -265,6 +260,7 @@ public class Device {
         }
     }
 
+    /** The shown views under this one, this one first, in drawing order. */
     private void views(View view, List<View> out) {
         if (!view.isShown()) {
             return;
