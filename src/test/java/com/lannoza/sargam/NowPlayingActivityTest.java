@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -39,6 +41,15 @@ public class NowPlayingActivityTest {
     private void click(int id) {
         view(id).performClick();
         idleMainLooper(20, MILLISECONDS);
+    }
+
+    /** The colour at the centre of the artwork, where a tap's indicator shows. */
+    private int artworkCentre() {
+        View header = view(R.id.header_view);
+        Bitmap bitmap = Bitmap.createBitmap(header.getWidth(), header.getHeight(),
+                Bitmap.Config.ARGB_8888);
+        header.draw(new Canvas(bitmap));
+        return bitmap.getPixel(header.getWidth() / 2, header.getHeight() / 2);
     }
 
     /** A quick swipe over the artwork; dx 0 is a tap. */
@@ -89,9 +100,13 @@ public class NowPlayingActivityTest {
         assertEquals("Song 1", text(R.id.song_title));
         gesture(300);
         assertEquals("Song 0", text(R.id.song_title));
+        int artwork = artworkCentre();
         gesture(0);
         assertTrue(player.isPlaying());
         assertEquals(R.drawable.ic_pause, icon());
+        assertNotEquals(artwork, artworkCentre());
+        idleMainLooper(600, MILLISECONDS);
+        assertEquals(artwork, artworkCentre());
 
         click(R.id.now_playing_detail_menu);
         TextView info = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
