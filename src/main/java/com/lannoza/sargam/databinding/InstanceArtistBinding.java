@@ -8,13 +8,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lannoza.sargam.BR;
 import com.lannoza.sargam.R;
 import com.lannoza.sargam.viewmodel.ArtistViewModel;
 import com.lannoza.sargam.widgets.PopupImageView;
 
 /**
  * Binds an ArtistViewModel to the instance_artist layout. Dirty bits: 1 means the view model was
- * replaced or its field 0 changed, 2 means its property 38 changed, and 4 means a full invalidate.
+ * replaced or its field 0 changed, 2 means its soungCount changed, and 4 means a full invalidate.
  */
 public class InstanceArtistBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -77,7 +78,7 @@ public class InstanceArtistBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case com.lannoza.sargam.BR.viewModel:
+            case BR.viewModel:
                 setViewModel((ArtistViewModel) variable);
                 return true;
         }
@@ -90,7 +91,7 @@ public class InstanceArtistBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -109,17 +110,17 @@ public class InstanceArtistBinding extends ViewDataBinding {
     }
 
     /**
-     * Field 0 marks everything dirty. Field 38 sets bit 2, which is in mask 7 but not in mask 5,
+     * Field 0 marks everything dirty. soungCount sets bit 2, which is in mask 7 but not in mask 5,
      * so it refreshes only the song count. Other ids return false.
      */
     private boolean onChangeViewModel(ArtistViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;
                 }
                 return true;
-            case 38:
+            case BR.soungCount:
                 synchronized (this) {
                     this.mDirtyFlags |= 2L;
                 }
@@ -143,7 +144,7 @@ public class InstanceArtistBinding extends ViewDataBinding {
         String viewModelName = null;
         View.OnClickListener viewModelOnClickArtist = null;
         ArtistViewModel viewModel = this.mViewModel;
-        // For example, flags 2 (property 38 only) give 7&2=2 but 5&2=0, so only albumSongCount is
+        // For example, flags 2 (soungCount only) give 7&2=2 but 5&2=0, so only albumSongCount is
         // touched.
         if ((7 & dirtyFlags) != 0) {
             if (viewModel != null) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lannoza.sargam.BR;
 import com.lannoza.sargam.R;
 import com.lannoza.sargam.viewmodel.GenreViewModel;
 import com.lannoza.sargam.widgets.PopupImageView;
@@ -71,7 +72,7 @@ public class InstanceGenreBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case com.lannoza.sargam.BR.viewModel:
+            case BR.viewModel:
                 setViewModel((GenreViewModel) variable);
                 return true;
         }
@@ -84,7 +85,7 @@ public class InstanceGenreBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -106,7 +107,7 @@ public class InstanceGenreBinding extends ViewDataBinding {
         // Only property 0 is acted on. Any other property change of the model returns false and
         // leaves the views as they are.
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;
                 }

@@ -4,6 +4,8 @@ import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatEditText;
 import android.view.View;
 
+import com.lannoza.sargam.BR;
+
 /**
  * Binds the sw600dp rules header to a RuleHeaderViewModel. Index 0 of the mapBindings array is the
  * root layout. Indices 1 to 11 go to the parent constructor in the order listed.
@@ -83,7 +85,7 @@ public class InstanceRulesHeaderBindingSw600dpImpl extends InstanceRulesHeaderBi
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case com.lannoza.sargam.BR.viewModel:
+            case BR.viewModel:
                 setViewModel((com.lannoza.sargam.viewmodel.RuleHeaderViewModel) variable);
                 return true;
         }
@@ -100,7 +102,7 @@ public class InstanceRulesHeaderBindingSw600dpImpl extends InstanceRulesHeaderBi
             // Flag 0 is in every read mask, so a new model refreshes all properties and listeners.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -121,49 +123,43 @@ public class InstanceRulesHeaderBindingSw600dpImpl extends InstanceRulesHeaderBi
     private boolean onChangeViewModel(com.lannoza.sargam.viewmodel.RuleHeaderViewModel ViewModel, int fieldId) {
         switch (fieldId) {
             // Field 0 stands for the whole model and sets flag 0, which every view group checks.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            // playlistNameError
-            case 24: {
+            case BR.playlistNameError: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            // playlistName
-            case 23: {
+            case BR.playlistName: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            // matchAllRules
-            case 13: {
+            case BR.matchAllRules: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            // songCountCapped
-            case 35: {
+            case BR.songCountCapped: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            // songCap
-            case 34: {
+            case BR.songCap: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            // chosenBySelection
-            case 7: {
+            case BR.chosenBySelection: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }

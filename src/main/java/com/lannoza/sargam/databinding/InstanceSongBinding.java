@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lannoza.sargam.BR;
 import com.lannoza.sargam.R;
 import com.lannoza.sargam.viewmodel.SongViewModel;
 import com.lannoza.sargam.viewmodel.ViewBindingAdapters;
@@ -80,7 +81,7 @@ public class InstanceSongBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case com.lannoza.sargam.BR.viewModel:
+            case BR.viewModel:
                 setViewModel((com.lannoza.sargam.viewmodel.SongViewModel) variable);
                 return true;
         }
@@ -95,7 +96,7 @@ public class InstanceSongBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -119,35 +120,31 @@ public class InstanceSongBinding extends ViewDataBinding {
         // Field 0 marks the whole model dirty, and each other known id sets one bit. An unknown id
         // returns false, so no rebind is scheduled.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            // albumId
-            case 1: {
+            case BR.albumId: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            // title
-            case 41: {
+            case BR.title: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            // detail
-            case 9: {
+            case BR.detail: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            // nowPlayingIndicatorVisibility
-            case 22: {
+            case BR.nowPlayingIndicatorVisibility: {
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }

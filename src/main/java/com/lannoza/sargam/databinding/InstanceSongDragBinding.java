@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lannoza.sargam.BR;
 import com.lannoza.sargam.R;
 import com.lannoza.sargam.viewmodel.PlaylistSongViewModel;
 import com.lannoza.sargam.viewmodel.ViewBindingAdapters;
@@ -89,7 +90,7 @@ public class InstanceSongDragBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case com.lannoza.sargam.BR.viewModel:
+            case BR.viewModel:
                 setViewModel((com.lannoza.sargam.viewmodel.PlaylistSongViewModel) variable);
                 return true;
         }
@@ -104,7 +105,7 @@ public class InstanceSongDragBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -128,35 +129,31 @@ public class InstanceSongDragBinding extends ViewDataBinding {
         // Field 0 marks the whole model dirty, and each other known id sets one bit. An unknown id
         // returns false, so no rebind happens.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            // albumId
-            case 1: {
+            case BR.albumId: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            // title
-            case 41: {
+            case BR.title: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            // detail
-            case 9: {
+            case BR.detail: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            // nowPlayingIndicatorVisibility
-            case 22: {
+            case BR.nowPlayingIndicatorVisibility: {
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lannoza.sargam.BR;
 import com.lannoza.sargam.R;
 import com.lannoza.sargam.viewmodel.QueueSongViewModel;
 import com.lannoza.sargam.widgets.MusicVisualizer;
@@ -85,7 +86,7 @@ public class InstanceSongQueueBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case com.lannoza.sargam.BR.viewModel:
+            case BR.viewModel:
                 setViewModel((QueueSongViewModel) variable);
                 return true;
         }
@@ -100,7 +101,7 @@ public class InstanceSongQueueBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -119,28 +120,28 @@ public class InstanceSongQueueBinding extends ViewDataBinding {
 
     private boolean onChangeViewModel(QueueSongViewModel ViewModel, int fieldId) {
         // fieldId 0 is a whole-object change and sets bit 0, which every mask includes. The other
-        // cases dirty one property each (9 detail, 22 indicator visibility, 41 title). Unknown ids
+        // cases dirty one property each. Unknown ids
         // return false and cause no rebind.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 9: {
+            case BR.detail: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 22: {
+            case BR.nowPlayingIndicatorVisibility: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 41: {
+            case BR.title: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }

@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lannoza.sargam.BR;
 import com.lannoza.sargam.R;
 import com.lannoza.sargam.viewmodel.web.TrackGroupViewModel;
 
@@ -79,7 +80,7 @@ public class InstanceTrackGroupBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case com.lannoza.sargam.BR.viewModel:
+            case BR.viewModel:
                 setViewModel((TrackGroupViewModel) variable);
                 return true;
         }
@@ -93,7 +94,7 @@ public class InstanceTrackGroupBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -126,7 +127,7 @@ public class InstanceTrackGroupBinding extends ViewDataBinding {
      */
     private boolean onChangeViewModelTitleTextColor(ObservableInt ViewModelTitleTextColor, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -138,7 +139,7 @@ public class InstanceTrackGroupBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelArtistTextColor(ObservableInt ViewModelArtistTextColor, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -150,7 +151,7 @@ public class InstanceTrackGroupBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelArtistImage(ObservableField<Drawable> ViewModelArtistImage, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -162,7 +163,7 @@ public class InstanceTrackGroupBinding extends ViewDataBinding {
 
     private boolean onChangeViewModel(TrackGroupViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -174,7 +175,7 @@ public class InstanceTrackGroupBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelBackgroundColor(ObservableInt ViewModelBackgroundColor, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lannoza.sargam.BR;
 import com.lannoza.sargam.R;
 import com.lannoza.sargam.viewmodel.web.TrackGroupViewModel;
 
@@ -74,7 +75,7 @@ public class InstanceTrackGroupGridBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case com.lannoza.sargam.BR.viewModel:
+            case BR.viewModel:
                 setViewModel((TrackGroupViewModel) variable);
                 return true;
         }
@@ -88,7 +89,7 @@ public class InstanceTrackGroupGridBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -112,7 +113,7 @@ public class InstanceTrackGroupGridBinding extends ViewDataBinding {
      */
     private boolean onChangeViewModelArtistImage(ObservableField<Drawable> ViewModelArtistImage, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -124,7 +125,7 @@ public class InstanceTrackGroupGridBinding extends ViewDataBinding {
 
     private boolean onChangeViewModel(TrackGroupViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lannoza.sargam.BR;
 import com.lannoza.sargam.viewmodel.ViewBindingAdapters;
 import com.lannoza.sargam.viewmodel.web.WSongViewModel;
 import com.lannoza.sargam.widgets.MusicVisualizer;
@@ -77,7 +78,7 @@ public class InstanceWebSongBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case com.lannoza.sargam.BR.viewModel:
+            case BR.viewModel:
                 setViewModel((WSongViewModel) variable);
                 return true;
         }
@@ -91,7 +92,7 @@ public class InstanceWebSongBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public WSongViewModel getViewModel() {
@@ -109,33 +110,33 @@ public class InstanceWebSongBinding extends ViewDataBinding  {
     private boolean onChangeViewModel(WSongViewModel viewModel, int fieldId) {
         switch (fieldId) {
             // Field id 0 sets the same bit as a new view model, so every view rebinds.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            // Each remaining id sets one property bit. For example, 4 sets 0x2, the bit that
+            // Each remaining id sets one property bit. For example, artwork sets 0x2, the bit that
             // guards getArtwork and setImageUrl.
-            case 4: {
+            case BR.artwork: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 41: {
+            case BR.title: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 9: {
+            case BR.detail: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 22: {
+            case BR.nowPlayingIndicatorVisibility: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }

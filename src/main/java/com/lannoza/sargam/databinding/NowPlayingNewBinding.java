@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lannoza.sargam.BR;
 import com.lannoza.sargam.R;
 import com.lannoza.sargam.view.GestureView;
 import com.lannoza.sargam.view.TimeView;
@@ -122,10 +123,10 @@ public class NowPlayingNewBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case com.lannoza.sargam.BR.artworkViewModel:
+            case BR.artworkViewModel:
                 setArtworkViewModel((NowPlayingArtworkViewModel) variable);
                 return true;
-            case com.lannoza.sargam.BR.viewModel:
+            case BR.viewModel:
                 setViewModel((NowPlayingControllerViewModel) variable);
                 return true;
         }
@@ -139,7 +140,7 @@ public class NowPlayingNewBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(com.lannoza.sargam.BR.artworkViewModel);
+        notifyPropertyChanged(BR.artworkViewModel);
         super.requestRebind();
     }
 
@@ -150,7 +151,7 @@ public class NowPlayingNewBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(com.lannoza.sargam.BR.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -168,7 +169,7 @@ public class NowPlayingNewBinding extends ViewDataBinding  {
     }
     private boolean onChangeNowPlayingControllerControls(ViewNowPlayingControlsBinding NowPlayingControllerControls, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     // This bit's effect is a pass of executeBindings, whose closing
                     // executeBindingsOn calls run the included layouts.
@@ -181,27 +182,25 @@ public class NowPlayingNewBinding extends ViewDataBinding  {
     }
     private boolean onChangeArtworkViewModel(NowPlayingArtworkViewModel ArtworkViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            // Ids 11, 40 and 18 set the gestures-enabled, tap-indicator and artwork bits
-            // respectively.
-            case 11: {
+            case BR.gesturesEnabled: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 40: {
+            case BR.tapIndicator: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 18: {
+            case BR.nowPlayingArtwork: {
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }
@@ -212,26 +211,25 @@ public class NowPlayingNewBinding extends ViewDataBinding  {
     }
     private boolean onChangeViewModel(NowPlayingControllerViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            // Ids 37, 3 and 2 set the title, artist and album bits respectively.
-            case 37: {
+            case BR.songTitle: {
                 synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 3: {
+            case BR.artistName: {
                 synchronized(this) {
                     mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 2: {
+            case BR.albumName: {
                 synchronized(this) {
                     mDirtyFlags |= 0x100L;
                 }

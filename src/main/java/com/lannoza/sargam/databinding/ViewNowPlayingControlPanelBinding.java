@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.lannoza.sargam.BR;
 import com.lannoza.sargam.R;
 import com.lannoza.sargam.viewmodel.NowPlayingControllerViewModel;
 
@@ -104,7 +105,7 @@ public class ViewNowPlayingControlPanelBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case com.lannoza.sargam.BR.viewModel:
+            case BR.viewModel:
                 setViewModel((NowPlayingControllerViewModel) variable);
                 return true;
         }
@@ -118,7 +119,7 @@ public class ViewNowPlayingControlPanelBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -138,7 +139,7 @@ public class ViewNowPlayingControlPanelBinding extends ViewDataBinding  {
     }
     private boolean onChangeNowPlayingControllerControls(ViewNowPlayingControlsBinding NowPlayingControllerControls, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 // The child bits only cause a rebind pass, whose closing executeBindingsOn calls
                 // run the includes.
                 synchronized(this) {
@@ -151,7 +152,7 @@ public class ViewNowPlayingControlPanelBinding extends ViewDataBinding  {
     }
     private boolean onChangeNowPlayingControllerDetails(ViewNowPlayingDetailsBinding NowPlayingControllerDetails, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -162,7 +163,7 @@ public class ViewNowPlayingControlPanelBinding extends ViewDataBinding  {
     }
     private boolean onChangeNowPlayingControllerScrubber(ViewNowPlayingScrubberBinding NowPlayingControllerScrubber, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -175,7 +176,7 @@ public class ViewNowPlayingControlPanelBinding extends ViewDataBinding  {
         switch (fieldId) {
             // Only field id 0 is handled, so a change to a single property of the model does not
             // mark this binding. After setViewModel each include already holds the model.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }

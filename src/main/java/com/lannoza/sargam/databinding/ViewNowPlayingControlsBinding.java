@@ -8,10 +8,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.lannoza.sargam.BR;
 import com.lannoza.sargam.viewmodel.NowPlayingControllerViewModel;
 
 /**
- * Bit layout of mDirtyFlags: 1 = view model set or changed as a whole, 2 = view-model field 42, 4
+ * Bit layout of mDirtyFlags: 1 = view model set or changed as a whole, 2 = togglePlayIcon, 4
  * = full invalidate. Each view update below runs when any bit it depends on is set.
  */
 public class ViewNowPlayingControlsBinding extends ViewDataBinding {
@@ -64,7 +65,7 @@ public class ViewNowPlayingControlsBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case com.lannoza.sargam.BR.viewModel:
+            case BR.viewModel:
                 setViewModel((NowPlayingControllerViewModel) variable);
                 return true;
         }
@@ -78,7 +79,7 @@ public class ViewNowPlayingControlsBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -97,12 +98,12 @@ public class ViewNowPlayingControlsBinding extends ViewDataBinding {
      */
     private boolean onChangeViewModel(NowPlayingControllerViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
                 return true;
-            case 42 :
+            case BR.togglePlayIcon :
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
@@ -128,7 +129,7 @@ public class ViewNowPlayingControlsBinding extends ViewDataBinding {
         NowPlayingControllerViewModel viewModel = this.mViewModel;
         if ((7 & dirtyFlags) != 0) {
             viewModelTogglePlayIcon = viewModel == null ? null : viewModel.getTogglePlayIcon();
-            // Click listeners depend only on bits 1 and 4 (mask 5); a field-42 change alone
+            // Click listeners depend only on bits 1 and 4 (mask 5); a togglePlayIcon change alone
             // (dirtyFlags == 2) leaves them untouched.
             if (!((dirtyFlags & 5) == 0 || viewModel == null)) {
                 viewModelOnSkipNextClickAndroidViewViewOnClickListener = viewModel.onSkipNextClick();

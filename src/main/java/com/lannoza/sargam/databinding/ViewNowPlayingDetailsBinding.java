@@ -8,11 +8,12 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.lannoza.sargam.BR;
 import com.lannoza.sargam.viewmodel.NowPlayingControllerViewModel;
 
 /**
- * Bit layout of mDirtyFlags: 1 = view model set or changed as a whole, 2 = field 37, 4 = field 3,
- * 8 = field 2, 16 = full invalidate; 31 covers all of them.
+ * Bit layout of mDirtyFlags: 1 = view model set or changed as a whole, 2 = songTitle, 4 =
+ * artistName, 8 = albumName, 16 = full invalidate; 31 covers all of them.
  */
 public class ViewNowPlayingDetailsBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -67,7 +68,7 @@ public class ViewNowPlayingDetailsBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case com.lannoza.sargam.BR.viewModel:
+            case BR.viewModel:
                 setViewModel((NowPlayingControllerViewModel) variable);
                 return true;
         }
@@ -80,7 +81,7 @@ public class ViewNowPlayingDetailsBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -95,27 +96,27 @@ public class ViewNowPlayingDetailsBinding extends ViewDataBinding {
     }
 
     /**
-     * Each field id marks only the bit of the one view that reads it, so a field 3 change (bit 4)
-     * rebinds just the artist text.
+     * Each field id marks only the bit of the one view that reads it, so an artistName change
+     * (bit 4) rebinds just the artist text.
      */
     private boolean onChangeViewModel(NowPlayingControllerViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
                 return true;
-            case 2 :
+            case BR.albumName :
                 synchronized (this) {
                     this.mDirtyFlags |= 8;
                 }
                 return true;
-            case 3 :
+            case BR.artistName :
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }
                 return true;
-            case 37 :
+            case BR.songTitle :
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }

@@ -9,14 +9,16 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.SeekBar;
 
+import com.lannoza.sargam.BR;
 import com.lannoza.sargam.view.TimeView;
 import com.lannoza.sargam.viewmodel.NowPlayingControllerViewModel;
 import com.lannoza.sargam.viewmodel.ScrubberBindingAdapters;
 
 /**
  * Bit layout of mDirtyFlags: 1 = currentPosition value, 2 = seekBarPosition value, 4 = view model
- * set or changed as a whole, 8 = field 25, 16 = field 36, 32 = field 28, 64 = field 27, 128 =
- * field 26, 256 = field 29, 512 = full invalidate; 1023 covers all ten.
+ * set or changed as a whole, 8 = positionVisibility, 16 = songDuration, 32 = seekBarHeadVisibility,
+ * 64 = seekBarHeadMarginLeft, 128 = seekBarHeadAnimation, 256 = seekbarEnabled, 512 = full
+ * invalidate; 1023 covers all ten.
  */
 public class ViewNowPlayingScrubberBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -69,7 +71,7 @@ public class ViewNowPlayingScrubberBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case com.lannoza.sargam.BR.viewModel:
+            case BR.viewModel:
                 setViewModel((NowPlayingControllerViewModel) variable);
                 return true;
         }
@@ -83,7 +85,7 @@ public class ViewNowPlayingScrubberBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -106,7 +108,7 @@ public class ViewNowPlayingScrubberBinding extends ViewDataBinding {
      */
     private boolean onChangeViewModelCurrentPosition(ObservableInt ViewModelCurrentPosition, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
@@ -118,7 +120,7 @@ public class ViewNowPlayingScrubberBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelSeekBarPosition(ObservableInt ViewModelSeekBarPosition, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
@@ -129,42 +131,42 @@ public class ViewNowPlayingScrubberBinding extends ViewDataBinding {
     }
 
     /**
-     * Each field id maps to the bit of the one value that reads it; field 36 sets 16, which only
-     * the song-duration mask 532 = 512|16|4 includes.
+     * Each field id maps to the bit of the one value that reads it; songDuration sets 16, which
+     * only the song-duration mask 532 = 512|16|4 includes.
      */
     private boolean onChangeViewModel(NowPlayingControllerViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }
                 return true;
-            case 25 :
+            case BR.positionVisibility :
                 synchronized (this) {
                     this.mDirtyFlags |= 8;
                 }
                 return true;
-            case 26 :
+            case BR.seekBarHeadAnimation :
                 synchronized (this) {
                     this.mDirtyFlags |= 128;
                 }
                 return true;
-            case 27 :
+            case BR.seekBarHeadMarginLeft :
                 synchronized (this) {
                     this.mDirtyFlags |= 64;
                 }
                 return true;
-            case 28 :
+            case BR.seekBarHeadVisibility :
                 synchronized (this) {
                     this.mDirtyFlags |= 32;
                 }
                 return true;
-            case 29 :
+            case BR.seekbarEnabled :
                 synchronized (this) {
                     this.mDirtyFlags |= 256;
                 }
                 return true;
-            case 36 :
+            case BR.songDuration :
                 synchronized (this) {
                     this.mDirtyFlags |= 16;
                 }
