@@ -63,11 +63,7 @@ public class InstanceArtistBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = false;
-            if (this.mDirtyFlags != 0) {
-                z = true;
-            }
-            return z;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -171,7 +167,7 @@ public class InstanceArtistBinding extends ViewDataBinding {
     }
 
     public static InstanceArtistBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (InstanceArtistBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.instance_artist, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.instance_artist, root, attachToRoot, bindingComponent);
     }
 
     public static InstanceArtistBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {

@@ -57,11 +57,7 @@ public class InstanceGenreBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = false;
-            if (this.mDirtyFlags != 0) {
-                z = true;
-            }
-            return z;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -149,7 +145,7 @@ public class InstanceGenreBinding extends ViewDataBinding {
     }
 
     public static InstanceGenreBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (InstanceGenreBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.instance_genre, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.instance_genre, root, attachToRoot, bindingComponent);
     }
 
     public static InstanceGenreBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {

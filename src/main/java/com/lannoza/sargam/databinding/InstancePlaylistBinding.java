@@ -69,11 +69,7 @@ public class InstancePlaylistBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = false;
-            if (this.mDirtyFlags != 0) {
-                z = true;
-            }
-            return z;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -291,7 +287,7 @@ public class InstancePlaylistBinding extends ViewDataBinding {
     }
 
     public static InstancePlaylistBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (InstancePlaylistBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.instance_playlist, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.instance_playlist, root, attachToRoot, bindingComponent);
     }
 
     public static InstancePlaylistBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {

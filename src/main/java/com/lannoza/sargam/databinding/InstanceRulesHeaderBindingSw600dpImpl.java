@@ -263,7 +263,7 @@ public class InstanceRulesHeaderBindingSw600dpImpl extends InstanceRulesHeaderBi
 
             this.playlistChosenBy.setEnabled(songCountCapped);
             this.playlistChosenByPrefix.setEnabled(songCountCapped);
-            ((AppCompatEditText) this.playlistMaximumInputText).setEnabled(songCountCapped);
+            this.playlistMaximumInputText.setEnabled(songCountCapped);
             this.playlistMaximumPrefix.setEnabled(songCountCapped);
             this.playlistMaximumSuffix.setEnabled(songCountCapped);
             android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.playlistSongCapCheck, songCountCapped);

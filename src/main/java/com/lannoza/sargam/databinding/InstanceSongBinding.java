@@ -256,7 +256,7 @@ public class InstanceSongBinding extends ViewDataBinding {
 
     public static InstanceSongBinding inflate(LayoutInflater inflater,
                                               ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (InstanceSongBinding) android.databinding.DataBindingUtil
+        return android.databinding.DataBindingUtil
                 .inflate(inflater, R.layout.instance_song, root, attachToRoot,
                         bindingComponent);
     }

@@ -263,7 +263,7 @@ public class InstanceSongDragBinding extends ViewDataBinding {
 
     public static InstanceSongDragBinding inflate(LayoutInflater inflater,
                                                   ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (InstanceSongDragBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.instance_song_drag, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.instance_song_drag, root, attachToRoot, bindingComponent);
     }
 
     public static InstanceSongDragBinding bind(View view,

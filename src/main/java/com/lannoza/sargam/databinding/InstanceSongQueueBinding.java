@@ -241,7 +241,7 @@ public class InstanceSongQueueBinding extends ViewDataBinding {
     }
 
     public static InstanceSongQueueBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (InstanceSongQueueBinding) DataBindingUtil.<InstanceSongQueueBinding>inflate(inflater, R.layout.instance_song_queue, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<InstanceSongQueueBinding>inflate(inflater, R.layout.instance_song_queue, root, attachToRoot, bindingComponent);
     }
 
     public static InstanceSongQueueBinding bind(View view, DataBindingComponent bindingComponent) {

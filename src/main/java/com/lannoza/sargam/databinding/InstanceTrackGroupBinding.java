@@ -332,7 +332,7 @@ public class InstanceTrackGroupBinding extends ViewDataBinding {
     }
 
     public static InstanceTrackGroupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (InstanceTrackGroupBinding) DataBindingUtil.<InstanceTrackGroupBinding>inflate(inflater, R.layout.instance_track_group, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<InstanceTrackGroupBinding>inflate(inflater, R.layout.instance_track_group, root, attachToRoot, bindingComponent);
     }
 
     public static InstanceTrackGroupBinding bind(View view, DataBindingComponent bindingComponent) {

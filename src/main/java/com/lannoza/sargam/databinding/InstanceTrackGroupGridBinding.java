@@ -212,7 +212,7 @@ public class InstanceTrackGroupGridBinding extends ViewDataBinding {
     }
 
     public static InstanceTrackGroupGridBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (InstanceTrackGroupGridBinding) DataBindingUtil.<InstanceTrackGroupGridBinding>inflate(inflater, R.layout.instance_track_group_grid, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<InstanceTrackGroupGridBinding>inflate(inflater, R.layout.instance_track_group_grid, root, attachToRoot, bindingComponent);
     }
 
     public static InstanceTrackGroupGridBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -131,7 +131,7 @@ public class ViewNowPlayingControlsBinding extends ViewDataBinding {
             viewModelTogglePlayIcon = viewModel == null ? null : viewModel.getTogglePlayIcon();
             // Click listeners depend only on bits 1 and 4 (mask 5); a togglePlayIcon change alone
             // (dirtyFlags == 2) leaves them untouched.
-            if (!((dirtyFlags & 5) == 0 || viewModel == null)) {
+            if ((5 & dirtyFlags) != 0 && viewModel != null) {
                 viewModelOnSkipNextClickAndroidViewViewOnClickListener = viewModel.onSkipNextClick();
             }
             if ((5 & dirtyFlags) != 0 && viewModel != null) {
