@@ -160,7 +160,7 @@ public class InstanceWebSongBinding extends ViewDataBinding  {
         com.lannoza.sargam.viewmodel.web.WSongViewModel viewModel = mViewModel;
         android.view.View.OnClickListener viewModelOnClickSong = null;
         android.view.View.OnClickListener viewModelOnClickMenu = null;
-        java.lang.String viewModelSongAlbum = null;
+        java.lang.String viewModelDetail = null;
         // With a null view model these defaults are bound: null texts and listeners, and 0
         // (View.VISIBLE), so the visualizer shows.
         int viewModelNowPlayingIndicatorVisibility = 0;
@@ -175,7 +175,7 @@ public class InstanceWebSongBinding extends ViewDataBinding  {
                 }
                 if ((dirtyFlags & 0x29L) != 0 && viewModel != null) {
                     // read viewModel.detail
-                    viewModelSongAlbum = viewModel.getDetail();
+                    viewModelDetail = viewModel.getDetail();
                 }
                 // 0x21 has no property bit. The listeners are read again only when the view model
                 // is replaced or wholly changed, never on a single property notification.
@@ -205,7 +205,7 @@ public class InstanceWebSongBinding extends ViewDataBinding  {
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.songDetail, viewModelSongAlbum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.songDetail, viewModelDetail);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
