@@ -108,7 +108,6 @@ public class ViewNowPlayingControlsBinding extends ViewDataBinding {
                     this.mDirtyFlags |= 2;
                 }
                 return true;
-            default:
         }
         return false;
     }

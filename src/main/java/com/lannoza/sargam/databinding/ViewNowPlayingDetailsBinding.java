@@ -121,7 +121,6 @@ public class ViewNowPlayingDetailsBinding extends ViewDataBinding {
                     this.mDirtyFlags |= 2;
                 }
                 return true;
-            default:
         }
         return false;
     }

@@ -113,7 +113,6 @@ public class ViewNowPlayingScrubberBinding extends ViewDataBinding {
                     this.mDirtyFlags |= 1;
                 }
                 return true;
-            default:
         }
         return false;
     }
@@ -125,7 +124,6 @@ public class ViewNowPlayingScrubberBinding extends ViewDataBinding {
                     this.mDirtyFlags |= 2;
                 }
                 return true;
-            default:
         }
         return false;
     }
@@ -171,7 +169,6 @@ public class ViewNowPlayingScrubberBinding extends ViewDataBinding {
                     this.mDirtyFlags |= 16;
                 }
                 return true;
-            default:
         }
         return false;
     }
